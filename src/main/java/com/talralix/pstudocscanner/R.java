@@ -62,6 +62,12 @@ public final class R {
 
         public static int arrow_right = 2131165306;
 
+        public static int backarrow = 2131165471;
+
+        public static int baseline_content_copy_24 = 2131165472;
+
+        public static int baseline_save_24 = 2131165473;
+
         public static int category = 2131165317;
 
         public static int check_circle_24 = 2131165318;
@@ -73,6 +79,8 @@ public final class R {
         public static int delete_24 = 2131165340;
 
         public static int download_24 = 2131165346;
+
+        public static int edit_icon = 2131165474;
 
         public static int file = 2131165347;
 
@@ -104,17 +112,25 @@ public final class R {
 
         public static int search = 2131165460;
 
+        public static int search_icon = 2131165475;
+
+        public static int select_multiple_files = 2131165476;
+
         public static int select_theme = 2131165461;
 
         public static int settings = 2131165462;
 
         public static int share_24 = 2131165463;
 
+        public static int share_icon = 2131165477;
+
         public static int share_ldoc = 2131165464;
 
         public static int splash_screen = 2131165465;
 
         public static int star_24 = 2131165466;
+
+        public static int threedots = 2131165478;
 
         public static int warning_24 = 2131165470;
 
@@ -212,6 +228,8 @@ public final class R {
 
         public static int are_you_sure_you_want_to_delete = 2131820580;
 
+        public static int back_arrow_button = 2131820895;
+
         public static int back_icon = 2131820581;
 
         public static int cancel = 2131820595;
@@ -228,6 +246,8 @@ public final class R {
 
         public static int delete = 2131820628;
 
+        public static int delete_action_button = 2131820896;
+
         public static int delete_icon = 2131820629;
 
         public static int delete_word = 2131820630;
@@ -241,6 +261,8 @@ public final class R {
         public static int duplicate = 2131820635;
 
         public static int duplicate_icon = 2131820636;
+
+        public static int edit = 2131820897;
 
         public static int edit_icon = 2131820637;
 
@@ -267,6 +289,8 @@ public final class R {
         public static int no_documents = 2131820820;
 
         public static int ocr = 2131820822;
+
+        public static int open_search_box = 2131820898;
 
         public static int pager_image = 2131820823;
 
@@ -326,6 +350,8 @@ public final class R {
 
         public static int select_icon = 2131820869;
 
+        public static int select_multiple_files = 2131820899;
+
         public static int settings = 2131820871;
 
         public static int share = 2131820872;
@@ -345,6 +371,8 @@ public final class R {
         public static int something_went_wrong_file_not_saved = 2131820881;
 
         public static int swipe_pdf_item_to_delete = 2131820886;
+
+        public static int three_dots = 2131820900;
 
         public static int version_number = 2131820892;
 

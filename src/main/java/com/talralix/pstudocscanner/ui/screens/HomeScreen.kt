@@ -64,6 +64,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.core.content.FileProvider
 import androidx.core.net.toFile
 import com.talralix.pstudocscanner.R
 import com.talralix.pstudocscanner.ui.component.CircleCheckbox
@@ -408,11 +409,11 @@ fun HomeScreen(
         val filteredList = documentList.filter { pair ->
 
             val filenameMatches = pair.first.lastPathSegment.toString()
-                .contains(searchText.value.text, ignoreCase = false)
+                .contains(searchText.value.text, ignoreCase = true)
 
-            // The name test above is case-sensitive, and an empty search matches every name
-            // because contains("") is true. For example, "Scan" finds "Scan_1.pdf" but not
-            // "scan_1.pdf". The "All" sentinel skips the category test entirely.
+            // The name test above ignores case, and an empty search matches every name because
+            // contains("") is true. For example, "scan" finds "Scan_1.pdf". The "All" sentinel
+            // skips the category test entirely.
             val categoryMatches = selectedCategory.value == "All" || pair.second == selectedCategory.value
 
             filenameMatches && categoryMatches
@@ -467,26 +468,28 @@ fun HomeScreen(
                         enableDismissFromStartToEnd = false,
                         enableDismissFromEndToStart = isSwipeToDeleteEnable
                     ) {
-                        // Outside selection mode a tap on the card does nothing here, and the file
-                        // name that ItemPdf passes is ignored. A long press only adds the item, so
-                        // long-pressing an item that is already selected keeps it selected.
+                        // In selection mode a tap toggles the item; outside it opens the document
+                        // in the viewer, by its content URI. A long press outside selection mode
+                        // starts it with only this item, so a selection left by a dismissed dialog
+                        // is dropped.
                         ItemPdf(
                             uri = item.first,
-                            onItemClick = {
-                                if (isSelectionMode.value) {
-                                    // Tapping toggles membership of this item. The selection is a
-                                    // Set, so the same Pair can never be counted twice.
-                                    selectedItems.value = if (item in selectedItems.value) selectedItems.value - item
-                                    else selectedItems.value + item
-                                    // Deselecting the last item leaves selection mode, so the bar
-                                    // never shows "0 files selected".
-                                    if (selectedItems.value.isEmpty()) isSelectionMode.value = false
-                                }
-                            },
-                            onClickSelectItem = {
-                                isSelectionMode.value = true
-                                selectedItems.value = selectedItems.value + item
-                            },
+                            onItemClick = HomeScreenItemClickAction(
+                                selectedItems = selectedItems,
+                                item = item,
+                                context = context,
+                                contentUri = FileProvider.getUriForFile(
+                                    context,
+                                    "com.talralix.pstudocscanner.provider",
+                                    item.first.toFile()
+                                ),
+                                isSelectionModeState = isSelectionMode
+                            ),
+                            onClickSelectItem = HomeScreenItemToggleAction(
+                                selectedItems = selectedItems,
+                                item = item,
+                                isSelectionModeState = isSelectionMode
+                            ),
                             isSelected = item in selectedItems.value,
                             onEditClick = { onEditClick(item) },
                             isInSelectionMode = isSelectionMode.value,

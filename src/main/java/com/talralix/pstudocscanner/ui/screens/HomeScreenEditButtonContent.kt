@@ -6,7 +6,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -19,16 +19,12 @@ private class HomeScreenEditButtonContent(
     private val onEditClick : (Pair<Uri, String>) -> Unit,
     private val selectedItems : MutableState<Set<Pair<Uri, String>>>,
     private val isSelectionModeState : MutableState<Boolean>,
-) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     /**
      * Draws the edit button inside an animated visibility scope. The scope argument itself is not
      * used here.
      */
-    override fun invoke(
-        p1 : AnimatedVisibilityScope,
-        p2 : Composer,
-        p3 : Int
-    ) {
+    @Composable override fun invoke(p1 : AnimatedVisibilityScope) {
         // first() throws NoSuchElementException on an empty set, so this button must only be
         // reachable while something is selected. Only the first selected item is edited, then the
         // selection is cleared and selection mode ends.

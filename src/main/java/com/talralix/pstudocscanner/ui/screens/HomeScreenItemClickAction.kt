@@ -9,7 +9,7 @@ import com.talralix.pstudocscanner.activity.ViewPdfActivity
 /**
  * Wrapper for item click action
  */
-private class HomeScreenItemClickAction(
+internal class HomeScreenItemClickAction(
     private val selectedItems : MutableState<Set<Pair<Uri, String>>>,
     private val item : Pair<Uri, String>,
     private val context : Activity,

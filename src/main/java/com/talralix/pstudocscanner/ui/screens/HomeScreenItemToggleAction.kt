@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Wrapper for item toggle action
  */
-private class HomeScreenItemToggleAction(
+internal class HomeScreenItemToggleAction(
     private val selectedItems : MutableState<Set<Pair<Uri, String>>>,
     private val item : Pair<Uri, String>,
     private val isSelectionModeState : MutableState<Boolean>,

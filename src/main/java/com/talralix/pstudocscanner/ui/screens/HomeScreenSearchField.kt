@@ -13,7 +13,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -34,8 +34,8 @@ private class HomeScreenSearchField(
     private val focusRequester : FocusRequester,
     private val searchText : MutableState<TextFieldValue>,
     private val isSearchVisible : MutableState<Boolean>,
-) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
-    override fun invoke(p1 : AnimatedVisibilityScope, p2 : Composer, p3 : Int) {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
+    @Composable override fun invoke(p1 : AnimatedVisibilityScope) {
         // Height is applied before padding, so the 88dp includes 16dp above and below, which
         // leaves 56dp for the bordered field. Indicator lines are transparent, so only the rounded
         // 1dp border outlines it.
