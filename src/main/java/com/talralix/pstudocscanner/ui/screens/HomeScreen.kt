@@ -539,7 +539,7 @@ fun ItemPdf(
         expanded = isExpanded.value,
         onDismissRequest = { isExpanded.value = false },
         offset = DpOffset(
-            x = anchorPositionX.intValue.dp,
+            x = with(density) { anchorPositionX.intValue.toDp() },
             y = 0.dp
         )
     ) {
