@@ -15,8 +15,8 @@ private class HomeScreenDeleteRequestAction(
     /**
      * Replaces any earlier selection with just this item and opens the confirmation dialog.
      */
-    override fun invoke(p1 : Pair<Uri, String>) : Boolean {
-        selectedItems.value = setOf(p1)
+    override fun invoke(item : Pair<Uri, String>) : Boolean {
+        selectedItems.value = setOf(item)
         showDialog.value = true
         // The flag is read now, before the dialog is answered.
         return isFileDeleted.element

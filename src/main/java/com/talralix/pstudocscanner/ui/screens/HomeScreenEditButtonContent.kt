@@ -24,7 +24,7 @@ private class HomeScreenEditButtonContent(
      * Draws the edit button inside an animated visibility scope. The scope argument itself is not
      * used here.
      */
-    @Composable override fun invoke(p1 : AnimatedVisibilityScope) {
+    @Composable override fun invoke(scope : AnimatedVisibilityScope) {
         // first() throws NoSuchElementException on an empty set, so this button must only be
         // reachable while something is selected. Only the first selected item is edited, then the
         // selection is cleared and selection mode ends.

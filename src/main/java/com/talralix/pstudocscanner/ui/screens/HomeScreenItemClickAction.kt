@@ -17,10 +17,10 @@ internal class HomeScreenItemClickAction(
     private val isSelectionModeState : MutableState<Boolean>,
 ) : Function1<String, Unit> {
     /**
-     * The String argument becomes the file name extra. The opened document is given by contentUri,
+     * fileName becomes the file name extra. The opened document is given by contentUri,
      * not by the item's Uri.
      */
-    override fun invoke(p1 : String) {
+    override fun invoke(fileName : String) {
         if (isSelectionModeState.value) {
             // If in selection mode, toggle selection
             val currentSelections = selectedItems.value.toMutableSet()
@@ -37,7 +37,7 @@ internal class HomeScreenItemClickAction(
             val intent = Intent(context, ViewPdfActivity::class.java)
             // The Uri is sent in its string form under SelectedFile.
             intent.putExtra("SelectedFile", contentUri.toString())
-            intent.putExtra("SelectedFileName", p1)
+            intent.putExtra("SelectedFileName", fileName)
             context.startActivity(intent)
         }
     }

@@ -35,7 +35,7 @@ private class HomeScreenSearchField(
     private val searchText : MutableState<TextFieldValue>,
     private val isSearchVisible : MutableState<Boolean>,
 ) : @Composable (AnimatedVisibilityScope) -> Unit {
-    @Composable override fun invoke(p1 : AnimatedVisibilityScope) {
+    @Composable override fun invoke(scope : AnimatedVisibilityScope) {
         // Height is applied before padding, so the 88dp includes 16dp above and below, which
         // leaves 56dp for the bordered field. Indicator lines are transparent, so only the rounded
         // 1dp border outlines it.
