@@ -531,7 +531,7 @@ fun ItemPdf(
     // toFile() accepts only URIs with the file scheme and throws for any other scheme, so every
     // URI in documentList must point to a local file.
     val file = uri.toFile()
-    val bitmapToString = pdfToBitmap(file) // Returns the page count and a label
+    val pageCountAndLabel = pdfToBitmap(file) // Returns the page count and a label
 
     // The menu is declared before the card but only opens from the three-dots button, which is
     // shown only when not in selection mode.
@@ -679,12 +679,12 @@ fun ItemPdf(
                     // The second part of the pdfToBitmap result is shown as a label, and the first
                     // part is shown below as the page count.
                     Text(
-                        text = bitmapToString.second,
+                        text = pageCountAndLabel.second,
                         color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7f),
                         fontSize = 14.sp
                     )
                     Text(
-                        text = "${bitmapToString.first} Pages",
+                        text = "${pageCountAndLabel.first} Pages",
                         color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7f),
                         fontSize = 14.sp
                     )
